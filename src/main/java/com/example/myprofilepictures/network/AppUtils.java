@@ -12,8 +12,13 @@ import java.util.Random;
 
 public class AppUtils {
     private static final String TAG = "AppUtils";
-    public static final String adsManageUrl = "https://ads-backend.example/Ads/Services/app_services.php?app_id=";
-    public static String halfUrl = "https://ads-backend.example/Ads/";
+    /**
+     * The ads backend. The ads.backend system property points the app at another one, such as
+     * the replacement in stubs/ads-backend.
+     */
+    private static final String backendUrl = System.getProperty("ads.backend", "https://ads-backend.example/Ads/");
+    public static final String adsManageUrl = backendUrl + "Services/app_services.php?app_id=";
+    public static String halfUrl = backendUrl;
     public static  final String isRated = "isRated";
     public static String show_song="showsong";
     /**

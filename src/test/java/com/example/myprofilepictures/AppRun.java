@@ -1,0 +1,69 @@
+package com.example.myprofilepictures;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.util.function.BooleanSupplier;
+
+import adsbackend.AdsBackend;
+
+/**
+ * Runs the app's screens the way the system would: the ads backend replacement on loopback, the
+ * started activities, and the main looper while background work finishes.
+ */
+public class AppRun {
+    static final Path CONFIG_NAME = Paths.get("com.example.myprofilepictures.json");
+
+    /**
+     * Starts the ads backend once for this JVM, serving a copy of stubs/ads-backend/data, and
+     * points the app at it. Returns that copy, so a test can change the config it serves.
+     */
+    public static Path backend() throws IOException {
+        if (System.getProperty("ads.backend") == null) {
+            Path data = Files.createTempDirectory("ads-backend");
+            try (var files = Files.list(Paths.get("stubs/ads-backend/data"))) {
+                for (Path file : (Iterable<Path>) files::iterator) {
+                    Files.copy(file, data.resolve(file.getFileName()), StandardCopyOption.REPLACE_EXISTING);
+                }
+            }
+            int port = AdsBackend.start(0, data).getAddress().getPort();
+            System.setProperty("ads.data", data.toString());
+            System.setProperty("ads.backend", "http://127.0.0.1:" + port + "/Ads/");
+        }
+        return Paths.get(System.getProperty("ads.data"));
+    }
+
+    /**
+     * Idles the main looper until done holds, for 20 seconds at most.
+     */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean() || System.currentTimeMillis() > end) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /**
+     * Starts the activity that from started last, as the system would, and checks it is of type.
+     */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+}

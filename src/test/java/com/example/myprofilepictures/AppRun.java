@@ -7,13 +7,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.example.myprofilepictures.network.AdsApiActivity;
+
 import org.robolectric.Robolectric;
 
 import java.io.IOException;
+import java.net.URI;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import adsbackend.AdsBackend;
@@ -26,22 +30,42 @@ public class AppRun {
     static final Path CONFIG_NAME = Paths.get("com.example.myprofilepictures.json");
 
     /**
-     * Starts the ads backend once for this JVM, serving a copy of stubs/ads-backend/data, and
-     * points the app at it. Returns that copy, so a test can change the config it serves.
+     * Starts the ads backend once for this JVM, where the build's ads.backend property points the
+     * app, serving a copy of stubs/ads-backend/data. Returns that copy, so a test can change the
+     * config it serves.
      */
     public static Path backend() throws IOException {
-        if (System.getProperty("ads.backend") == null) {
+        if (System.getProperty("ads.data") == null) {
             Path data = Files.createTempDirectory("ads-backend");
             try (var files = Files.list(Paths.get("stubs/ads-backend/data"))) {
                 for (Path file : (Iterable<Path>) files::iterator) {
-                    Files.copy(file, data.resolve(file.getFileName()), StandardCopyOption.REPLACE_EXISTING);
+                    Files.copy(file, data.resolve(file.getFileName()));
                 }
             }
-            int port = AdsBackend.start(0, data).getAddress().getPort();
+            AdsBackend.start(URI.create(System.getProperty("ads.backend")).getPort(), data);
             System.setProperty("ads.data", data.toString());
-            System.setProperty("ads.backend", "http://127.0.0.1:" + port + "/Ads/");
         }
         return Paths.get(System.getProperty("ads.data"));
+    }
+
+    /**
+     * Makes the backend serve json as this app's config; null serves the shipped one.
+     */
+    public static void config(String json) throws IOException {
+        Path file = backend().resolve(CONFIG_NAME);
+        if (json == null) {
+            Files.copy(Paths.get("stubs/ads-backend/data").resolve(CONFIG_NAME), file, StandardCopyOption.REPLACE_EXISTING);
+        } else {
+            Files.write(file, json.getBytes());
+        }
+    }
+
+    /**
+     * Runs the app's config fetch from activity to its end.
+     */
+    public static void fetch(AdsApiActivity activity) throws Exception {
+        activity.new getPrivateAdsDialog().execute().get(20, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

@@ -24,12 +24,15 @@ import android.provider.OpenableColumns;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.example.myprofilepictures.utility.Constnats;
+import com.example.myprofilepictures.utility.ImageUtils;
 import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -88,16 +91,24 @@ public class GridTest {
     }
 
     /**
+     * A 600x400 PNG.
+     */
+    static File picture() throws IOException {
+        File file = File.createTempFile("holiday", ".png");
+        Bitmap picture = Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /**
      * Taps the tile, grants the permission, picks a 600x400 picture and crops it as the crop
      * screen does; returns what the tile shows.
      */
     static Bitmap pickPhoto(Activity grid, int tileId) throws IOException {
-        Gallery.picture = File.createTempFile("holiday", ".png");
-        Bitmap picture = Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(Gallery.picture)) {
-            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        Gallery.picture = picture();
         Robolectric.setupContentProvider(Gallery.class, "gallery");
 
         ShadowActivity shadow = shadowOf(grid);
@@ -131,6 +142,16 @@ public class GridTest {
         SixGridActivity six = Robolectric.buildActivity(SixGridActivity.class).setup().get();
         tile = six.findViewById(R.id.img_Movie);
         assertEquals(tile.getHeight(), pickPhoto(six, R.id.img_Movie).getHeight());
+    }
+
+    @Test
+    public void pictureIsSampledDownNoFurtherThanTheTileThenCroppedToIt() throws IOException {
+        Bitmap sampled = Constnats.getBitmapFromUri(RuntimeEnvironment.getApplication(), Uri.fromFile(picture()), 140, 90);
+        assertEquals(150, sampled.getWidth());
+        assertEquals(100, sampled.getHeight());
+        Bitmap tile = ImageUtils.scaleCenterCrop(sampled, 300, 100);
+        assertEquals(100, tile.getWidth());
+        assertEquals(300, tile.getHeight());
     }
 
     @Test

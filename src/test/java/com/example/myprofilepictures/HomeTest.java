@@ -2,6 +2,7 @@ package com.example.myprofilepictures;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,8 @@ import android.content.IntentFilter;
 import android.content.ComponentName;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.example.myprofilepictures.network.AppManage;
@@ -55,6 +58,7 @@ public class HomeTest {
         ad.setApp_id("com.example.collagemaker");
         ad.setApp_name("Collage Maker");
         ad.setApp_description("Photo collages");
+        ad.setApp_icon("collage_maker.png");
         ad.setIs_redirect(isRedirect);
         AppManage appManage = new AppManage();
         appManage.setFlags(flags);
@@ -88,6 +92,7 @@ public class HomeTest {
         MainActivity home = home();
         home.onBackPressed();
         Dialog exit = ShadowDialog.getLatestDialog();
+        assertEquals(1, ((ViewGroup) exit.findViewById(R.id.native_banner_ad_container)).getChildCount());
         exit.findViewById(R.id.btnRate).performClick();
         assertEquals("market://details?id=com.example.myprofilepictures", storePage(home));
         assertTrue(exit.isShowing());
@@ -129,10 +134,14 @@ public class HomeTest {
     }
 
     @Test
-    public void popupAdOffersItsAppAndHidesCloseWhenRedirecting() {
+    public void popupAdOffersItsAppAndHidesCloseWhenRedirecting() throws Exception {
+        AppRun.backend();
         config(0, 1);
         MainActivity home = home();
         Dialog popup = ShadowDialog.getLatestDialog();
+        ImageView logo = popup.findViewById(R.id.imgLogo);
+        AppRun.waitFor(() -> logo.getDrawable() != null);
+        assertNotNull(logo.getDrawable());
         assertEquals("Photo collages", ((TextView) popup.findViewById(R.id.txtDescription)).getText().toString());
         assertEquals(View.GONE, popup.findViewById(R.id.img_close).getVisibility());
         popup.findViewById(R.id.btnFree).performClick();

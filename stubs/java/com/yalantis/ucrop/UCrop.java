@@ -55,9 +55,7 @@ public class UCrop {
 
     public static class Options {
         static final String EXTRA_COMPRESSION_QUALITY = "com.yalantis.ucrop.CompressionQuality";
-        static final String EXTRA_TOOL_BAR_COLOR = "com.yalantis.ucrop.ToolbarColor";
         static final String EXTRA_STATUS_BAR_COLOR = "com.yalantis.ucrop.StatusBarColor";
-        static final String EXTRA_UCROP_COLOR_WIDGET_ACTIVE = "com.yalantis.ucrop.UcropColorWidgetActive";
 
         private final Bundle options = new Bundle();
 
@@ -65,8 +63,10 @@ public class UCrop {
             options.putInt(EXTRA_COMPRESSION_QUALITY, quality);
         }
 
+        /**
+         * The crop screen here has no toolbar or widgets to colour.
+         */
         public void setToolbarColor(int color) {
-            options.putInt(EXTRA_TOOL_BAR_COLOR, color);
         }
 
         public void setStatusBarColor(int color) {
@@ -74,7 +74,6 @@ public class UCrop {
         }
 
         public void setActiveWidgetColor(int color) {
-            options.putInt(EXTRA_UCROP_COLOR_WIDGET_ACTIVE, color);
         }
     }
 }

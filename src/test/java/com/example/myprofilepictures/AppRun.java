@@ -5,11 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 
 import com.example.myprofilepictures.network.AdsApiActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.net.URI;
@@ -28,6 +30,7 @@ import adsbackend.AdsBackend;
  */
 public class AppRun {
     static final Path CONFIG_NAME = Paths.get("com.example.myprofilepictures.json");
+    static final Path SHIPPED_DATA = Paths.get("stubs/ads-backend/data");
 
     /**
      * Starts the ads backend once for this JVM, where the build's ads.backend property points the
@@ -37,7 +40,7 @@ public class AppRun {
     public static Path backend() throws IOException {
         if (System.getProperty("ads.data") == null) {
             Path data = Files.createTempDirectory("ads-backend");
-            try (var files = Files.list(Paths.get("stubs/ads-backend/data"))) {
+            try (var files = Files.list(SHIPPED_DATA)) {
                 for (Path file : (Iterable<Path>) files::iterator) {
                     Files.copy(file, data.resolve(file.getFileName()));
                 }
@@ -54,7 +57,7 @@ public class AppRun {
     public static void config(String json) throws IOException {
         Path file = backend().resolve(CONFIG_NAME);
         if (json == null) {
-            Files.copy(Paths.get("stubs/ads-backend/data").resolve(CONFIG_NAME), file, StandardCopyOption.REPLACE_EXISTING);
+            Files.copy(SHIPPED_DATA.resolve(CONFIG_NAME), file, StandardCopyOption.REPLACE_EXISTING);
         } else {
             Files.write(file, json.getBytes());
         }
@@ -66,6 +69,19 @@ public class AppRun {
     public static void fetch(AdsApiActivity activity) throws Exception {
         activity.new getPrivateAdsDialog().execute().get(20, TimeUnit.SECONDS);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Starts the manifest's launcher activity, found through the package manager, as a device
+     * would.
+     */
+    public static Activity launch() throws ClassNotFoundException {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ActivityInfo launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .queryIntentActivities(launch, 0).get(0).activityInfo;
+        launch.setClassName(launcher.packageName, launcher.name);
+        return Robolectric.buildActivity(Class.forName(launcher.name).asSubclass(Activity.class), launch).setup().get();
     }
 
     /**

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.ActivityInfo;
 import android.preference.PreferenceManager;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -23,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
@@ -41,12 +38,8 @@ public class StartTest {
 
     @Test
     public void launcherFetchesConfigThenOpensTrending() throws Exception {
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        ActivityInfo launcher = RuntimeEnvironment.getApplication().getPackageManager()
-                .queryIntentActivities(launch, 0).get(0).activityInfo;
-        assertEquals(SplashScreenActivity.class.getName(), launcher.name);
-        Activity splash = Robolectric.buildActivity(SplashScreenActivity.class, launch).setup().get();
+        Activity splash = AppRun.launch();
+        assertTrue(splash instanceof SplashScreenActivity);
         AppRun.waitFor(splash::isFinishing);
 
         assertTrue(splash.isFinishing());

@@ -182,7 +182,7 @@ public class FourGridActivity extends AppCompatActivity implements View.OnClickL
         else if(v.getId()==R.id.img_done)
         {
             // The edit and gallery buttons are hidden before rendering so they do not show in the
-            // saved bitmap. onResume restores only the edit buttons.
+            // saved bitmap. onResume restores them.
             img_edit_linkedin.setVisibility(View.GONE);
             img_edit_facebook.setVisibility(View.GONE);
             img_edit_Instagram.setVisibility(View.GONE);
@@ -221,10 +221,10 @@ public class FourGridActivity extends AppCompatActivity implements View.OnClickL
     }
 
     /**
-     * Writes the bitmap as Grid<millis>.png into "grid Photos" under the external storage root. It
-     * then opens ShareActivity with the absolute path under the "image_path" key and asks the
-     * media scanner to index the file. Any exception is only printed, and in that case
-     * ShareActivity is not started.
+     * Writes the bitmap as Grid<millis>.png into "grid Photos" under the external storage root, or
+     * under the app's own external folder where the root refuses it. It then opens ShareActivity
+     * with the absolute path under the "image_path" key and asks the media scanner to index the
+     * file. On any exception the user is told, and ShareActivity is not started.
      */
     public void saveImage(Bitmap bmp) {
 
@@ -233,6 +233,10 @@ public class FourGridActivity extends AppCompatActivity implements View.OnClickL
         File newfile = new File(FILENAME + "/grid Photos");
         if (!newfile.exists())
             newfile.mkdirs();
+        if (!newfile.isDirectory() || !newfile.canWrite()) {
+            newfile = new File(getExternalFilesDir(null), "grid Photos");
+            newfile.mkdirs();
+        }
         long timprStamp = System.currentTimeMillis();
 
         // The millisecond timestamp keeps file names distinct unless two saves fall in the same
@@ -240,14 +244,17 @@ public class FourGridActivity extends AppCompatActivity implements View.OnClickL
         File f1 = new File(newfile, "Grid"+timprStamp+".png");
 
         if (f1.exists())
-            newfile.delete();
+            f1.delete();
 
         try {
             FileOutputStream out = new FileOutputStream(f1);
-            // PNG is lossless, so the quality value 100 has no effect on the output.
-            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.flush();
-            out.close();
+            try {
+                // PNG is lossless, so the quality value 100 has no effect on the output.
+                bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
             Toast.makeText(this, "Saving image...", Toast.LENGTH_SHORT).show();
             // ShareActivity receives a file path, not a content URI, and starts before the media
             // scan is requested.
@@ -273,6 +280,7 @@ public class FourGridActivity extends AppCompatActivity implements View.OnClickL
 
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "Could not save image", Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -330,6 +338,10 @@ public class FourGridActivity extends AppCompatActivity implements View.OnClickL
         img_edit_facebook.setVisibility(View.VISIBLE);
         img_edit_Instagram.setVisibility(View.VISIBLE);
         img_edit_Tinder.setVisibility(View.VISIBLE);
+        img_glry_linkedin.setVisibility(View.VISIBLE);
+        img_glry_facebook.setVisibility(View.VISIBLE);
+        img_glry_Instagram.setVisibility(View.VISIBLE);
+        img_glry_Tinder.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -487,6 +499,7 @@ public class FourGridActivity extends AppCompatActivity implements View.OnClickL
                     setImageBitmapAndResizeLayout(Constnats.bitmap, "linkedin");
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "Could not load image", Toast.LENGTH_SHORT).show();
                 }
             }
             else if(count==2) {
@@ -498,6 +511,7 @@ public class FourGridActivity extends AppCompatActivity implements View.OnClickL
                     setImageBitmapAndResizeLayout(Constnats.bitmap, "facebook");
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "Could not load image", Toast.LENGTH_SHORT).show();
                 }
             }
             else  if(count==3)
@@ -510,6 +524,7 @@ public class FourGridActivity extends AppCompatActivity implements View.OnClickL
                     setImageBitmapAndResizeLayout(Constnats.bitmap, "insta");
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "Could not load image", Toast.LENGTH_SHORT).show();
                 }
             }
             else  if(count==4)
@@ -522,11 +537,13 @@ public class FourGridActivity extends AppCompatActivity implements View.OnClickL
                     setImageBitmapAndResizeLayout(Constnats.bitmap, "tinder");
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "Could not load image", Toast.LENGTH_SHORT).show();
                 }
             }
         } else if (resultCode == UCrop.RESULT_ERROR) {
             //if crop fails we get throwable
             final Throwable cropError = UCrop.getError(data);
+            Toast.makeText(this, "Could not crop image", Toast.LENGTH_SHORT).show();
         }
         if(requestCode==GALLERY_REQUEST && resultCode== Activity.RESULT_OK){
             // The picked image is not shown directly. The tile changes only after the crop

@@ -205,7 +205,7 @@ public class SixGridActivity extends AppCompatActivity implements View.OnClickLi
         else if (view.getId() == R.id.img_done) {
 
             // The edit and gallery icons are hidden before the frame is drawn to a bitmap, so they
-            // do not appear in the saved image. onResume makes only the edit icons visible again.
+            // do not appear in the saved image. onResume makes them visible again.
             img_edit_linkedin.setVisibility(View.GONE);
             img_edit_facebook.setVisibility(View.GONE);
             img_edit_Instagram.setVisibility(View.GONE);
@@ -254,6 +254,12 @@ public class SixGridActivity extends AppCompatActivity implements View.OnClickLi
         if (!question_direct.exists()) {
             question_direct.mkdirs();
         }
+        // Where the shared storage root refuses the folder, the grid goes to the app's own external
+        // folder, which needs no storage permission.
+        if (!question_direct.isDirectory() || !question_direct.canWrite()) {
+            question_direct = new File(getExternalFilesDir(null), "grid Photos");
+            question_direct.mkdirs();
+        }
         // Names the file "Grid<millis>.png" from the current time, so separate saves get distinct
         // names.
         long n = System.currentTimeMillis();
@@ -261,17 +267,20 @@ public class SixGridActivity extends AppCompatActivity implements View.OnClickLi
 
         File file = new File(question_direct, fname);
         if (file.exists())
-            question_direct.delete();
+            file.delete();
         try {
             FileOutputStream out = new FileOutputStream(file);
-            // PNG is lossless, so the quality value 100 has no effect on the output.
-            finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.flush();
-            out.close();
+            try {
+                // PNG is lossless, so the quality value 100 has no effect on the output.
+                finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
 
 
             // Runs only after the file has been written and closed. If any step above throws, the
-            // catch below only logs it, so ShareActivity is not opened.
+            // catch below tells the user, and ShareActivity is not opened.
             Toast.makeText(this, "Saving image...", Toast.LENGTH_SHORT).show();
 
             // Redirect to ShareActivity with image path
@@ -293,6 +302,7 @@ public class SixGridActivity extends AppCompatActivity implements View.OnClickLi
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "Could not save image", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -503,6 +513,7 @@ public class SixGridActivity extends AppCompatActivity implements View.OnClickLi
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(SixGridActivity.this, "Could not load image", Toast.LENGTH_SHORT).show();
                 }
 
             } else if (count == 2) {
@@ -514,6 +525,7 @@ public class SixGridActivity extends AppCompatActivity implements View.OnClickLi
                     setImageBitmapAndResizeLayout(Constnats.bitmap, "facebook");
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(SixGridActivity.this, "Could not load image", Toast.LENGTH_SHORT).show();
                 }
             } else if (count == 3) {
                 screenWidth = img_insta.getWidth();
@@ -525,6 +537,7 @@ public class SixGridActivity extends AppCompatActivity implements View.OnClickLi
                     setImageBitmapAndResizeLayout(Constnats.bitmap, "insta");
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(SixGridActivity.this, "Could not load image", Toast.LENGTH_SHORT).show();
                 }
             } else if (count == 4) {
                 screenWidth = img_tinder.getWidth();
@@ -535,6 +548,7 @@ public class SixGridActivity extends AppCompatActivity implements View.OnClickLi
                     setImageBitmapAndResizeLayout(Constnats.bitmap, "tinder");
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(SixGridActivity.this, "Could not load image", Toast.LENGTH_SHORT).show();
                 }
             } else if (count == 5) {
                 screenWidth = img_Twitter.getWidth();
@@ -546,6 +560,7 @@ public class SixGridActivity extends AppCompatActivity implements View.OnClickLi
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(SixGridActivity.this, "Could not load image", Toast.LENGTH_SHORT).show();
                 }
             } else if (count == 6) {
                 screenWidth = img_Movie.getWidth();
@@ -556,12 +571,14 @@ public class SixGridActivity extends AppCompatActivity implements View.OnClickLi
                     setImageBitmapAndResizeLayout(Constnats.bitmap, "movie");
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(SixGridActivity.this, "Could not load image", Toast.LENGTH_SHORT).show();
                 }
             }
 
 
         } else if (resultCode == UCrop.RESULT_ERROR) {
             final Throwable cropError = UCrop.getError(data);
+            Toast.makeText(SixGridActivity.this, "Could not crop image", Toast.LENGTH_SHORT).show();
         }
         // The crop result is checked before this one. A gallery pick only starts UCrop, and the
         // cropped image comes back later as a separate UCrop.REQUEST_CROP result.
@@ -614,14 +631,20 @@ public class SixGridActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     protected void onResume() {
         super.onResume();
-        // Brings back only the edit icons hidden by img_done when the activity returns to the
-        // foreground. The gallery icons stay as they were.
+        // Brings back the edit and gallery icons hidden by img_done when the activity returns to
+        // the foreground.
         img_edit_linkedin.setVisibility(View.VISIBLE);
         img_edit_facebook.setVisibility(View.VISIBLE);
         img_edit_Instagram.setVisibility(View.VISIBLE);
         img_edit_Tinder.setVisibility(View.VISIBLE);
         img_edit_Twitter.setVisibility(View.VISIBLE);
         img_edit_Movie.setVisibility(View.VISIBLE);
+        img_glry_linkedin.setVisibility(View.VISIBLE);
+        img_glry_facebook.setVisibility(View.VISIBLE);
+        img_glry_Instagram.setVisibility(View.VISIBLE);
+        img_glry_Tinder.setVisibility(View.VISIBLE);
+        img_glry_Twitter.setVisibility(View.VISIBLE);
+        img_glry_Movie.setVisibility(View.VISIBLE);
     }
 
 

@@ -33,6 +33,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -169,7 +171,7 @@ public class GridTest {
     /**
      * Saves the grid and checks the PNG it hands to ShareActivity.
      */
-    static void checkSave(Activity grid, int editId, int galleryId) {
+    static void checkSave(Activity grid, int editId, int galleryId, File folder) {
         View frame = grid.findViewById(R.id.fram_lay);
         grid.findViewById(R.id.img_done).performClick();
         assertEquals(View.GONE, grid.findViewById(editId).getVisibility());
@@ -178,7 +180,7 @@ public class GridTest {
         Intent share = shadowOf(grid).getNextStartedActivity();
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
         File saved = new File(share.getStringExtra("image_path"));
-        assertEquals(new File(Environment.getExternalStorageDirectory(), "grid Photos"), saved.getParentFile());
+        assertEquals(folder, saved.getParentFile());
         assertTrue(saved.getName().matches("Grid\\d+\\.png"));
         Bitmap png = BitmapFactory.decodeFile(saved.getPath());
         assertEquals(frame.getWidth(), png.getWidth());
@@ -187,7 +189,28 @@ public class GridTest {
 
     @Test
     public void doneSavesTheWholeGridAsOnePngAndOpensShare() {
-        checkSave(Robolectric.buildActivity(FourGridActivity.class).setup().get(), R.id.img_edit_Tinder, R.id.img_glry_linkedin);
-        checkSave(Robolectric.buildActivity(SixGridActivity.class).setup().get(), R.id.img_edit_Movie, R.id.img_glry_Twitter);
+        File folder = new File(Environment.getExternalStorageDirectory(), "grid Photos");
+        checkSave(Robolectric.buildActivity(FourGridActivity.class).setup().get(), R.id.img_edit_Tinder, R.id.img_glry_linkedin, folder);
+        checkSave(Robolectric.buildActivity(SixGridActivity.class).setup().get(), R.id.img_edit_Movie, R.id.img_glry_Twitter, folder);
+    }
+
+    /**
+     * Where the shared storage root takes no folder, the grid goes to the app's own folder, and
+     * the icons are back when the user returns from sharing.
+     */
+    @Test
+    public void saveWhereSharedStorageRefusesGoesToTheAppsFolder() throws IOException {
+        // A storage root below a plain file, where no folder can be made.
+        ShadowEnvironment.setExternalStorageDirectory(File.createTempFile("storage", "").toPath().resolve("0"));
+        File folder = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "grid Photos");
+        ActivityController<FourGridActivity> four = Robolectric.buildActivity(FourGridActivity.class).setup();
+        checkSave(four.get(), R.id.img_edit_Tinder, R.id.img_glry_linkedin, folder);
+        four.pause().resume();
+        assertEquals(View.VISIBLE, four.get().findViewById(R.id.img_edit_Tinder).getVisibility());
+        assertEquals(View.VISIBLE, four.get().findViewById(R.id.img_glry_linkedin).getVisibility());
+        ActivityController<SixGridActivity> six = Robolectric.buildActivity(SixGridActivity.class).setup();
+        checkSave(six.get(), R.id.img_edit_Movie, R.id.img_glry_Twitter, folder);
+        six.pause().resume();
+        assertEquals(View.VISIBLE, six.get().findViewById(R.id.img_glry_Twitter).getVisibility());
     }
 }

@@ -11,8 +11,8 @@ import com.example.myprofilepictures.network.AdsApiActivity;
 import com.virani.socialshare.ViraniPrefUtils;
 
 /**
- * Every subclass onCreate overwrites the static activity field, so it always refers to the most
- * recently created screen, which need not be the visible one.
+ * Every subclass onCreate overwrites the static activity field, so it refers to the most recently
+ * created screen, which need not be the visible one, until that screen is destroyed.
  */
 public class BaseActivity extends AdsApiActivity
 {
@@ -28,5 +28,14 @@ public class BaseActivity extends AdsApiActivity
         activity = this;
         viraniPrefUtils = new ViraniPrefUtils(this);
         mPrefs = PreferenceManager.getDefaultSharedPreferences(this);
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        if (activity == this) {
+            activity = null;
+        }
     }
 }

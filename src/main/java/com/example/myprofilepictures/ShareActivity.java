@@ -165,7 +165,7 @@ public class ShareActivity extends AppCompatActivity {
 
                         Intent shareIntent = new Intent(Intent.ACTION_SEND);
 
-                        shareIntent.setType("video/*");
+                        shareIntent.setType("image/*");
                         shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
 
                         // Send the share straight to the first Twitter activity that can handle it

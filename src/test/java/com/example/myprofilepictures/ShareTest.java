@@ -82,7 +82,7 @@ public class ShareTest {
             assertEquals(saved.length(), in.readAllBytes().length);
         }
 
-        install("com.twitter.android", "com.twitter.composer.ComposerActivity", "video/*");
+        install("com.twitter.android", "com.twitter.composer.ComposerActivity", "image/*");
         share.findViewById(R.id.twittershare).performClick();
         assertEquals("com.twitter.composer.ComposerActivity", shadowOf(share).getNextStartedActivity().getComponent().getClassName());
 

@@ -361,6 +361,7 @@ public class AdsApiActivity extends AppCompatActivity {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            Client.getConnectionManager().shutdown();
             return null;
         }
 

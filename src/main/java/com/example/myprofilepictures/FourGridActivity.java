@@ -33,7 +33,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.example.myprofilepictures.network.Ads_Management_Java;
-import com.example.myprofilepictures.utility.Constnats;
+import com.example.myprofilepictures.utility.Constants;
 import com.example.myprofilepictures.utility.ImageUtils;
 import com.yalantis.ucrop.UCrop;
 
@@ -71,7 +71,7 @@ public class FourGridActivity extends AppCompatActivity implements View.OnClickL
                 WindowManager.LayoutParams. FLAG_FULLSCREEN);
         setContentView(R.layout.activity_four_grid);
         activity=this;
-        Constnats.act_name="FourGridActivity";
+        Constants.act_name="FourGridActivity";
         Ads_Management_Java.showFullscreen(this);
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -151,29 +151,29 @@ public class FourGridActivity extends AppCompatActivity implements View.OnClickL
             // original_text and edit_count must be set before TextStrickerActivity starts.
             // edit_count later decides which tile updatetext changes, using the same 1 to 4
             // numbering as count.
-            Constnats.original_text= txt_linkedin.getText().toString();
-            Constnats.edit_count=1;
+            Constants.original_text= txt_linkedin.getText().toString();
+            Constants.edit_count=1;
             Intent intent=new Intent(FourGridActivity.this,TextStrickerActivity.class);
             startActivity(intent);
         }
        else if(v.getId()==R.id.img_edit_facebook)
         {
-            Constnats.original_text= txt_facebook.getText().toString();
-            Constnats.edit_count=2;
+            Constants.original_text= txt_facebook.getText().toString();
+            Constants.edit_count=2;
             Intent intent1=new Intent(FourGridActivity.this,TextStrickerActivity.class);
             startActivity(intent1);
         }
        else if(v.getId()==R.id.img_edit_Instagram)
         {
-            Constnats.original_text= txt_Instagram.getText().toString();
-            Constnats.edit_count=3;
+            Constants.original_text= txt_Instagram.getText().toString();
+            Constants.edit_count=3;
             Intent intent2=new Intent(FourGridActivity.this,TextStrickerActivity.class);
             startActivity(intent2);
         }
        else if(v.getId()==R.id.img_edit_Tinder)
         {
-            Constnats.original_text= txt_Tinder.getText().toString();
-            Constnats.edit_count=4;
+            Constants.original_text= txt_Tinder.getText().toString();
+            Constants.edit_count=4;
             Intent intent3=new Intent(FourGridActivity.this,TextStrickerActivity.class);
             startActivity(intent3);
         }
@@ -191,9 +191,9 @@ public class FourGridActivity extends AppCompatActivity implements View.OnClickL
             img_glry_facebook.setVisibility(View.GONE);
             img_glry_Instagram.setVisibility(View.GONE);
             img_glry_Tinder.setVisibility(View.GONE);
-            Constnats.textcolor = Color.rgb(238, 234, 255);
+            Constants.textcolor = Color.rgb(238, 234, 255);
             // Alpha 185 of 255 is black at about 73% opacity.
-            Constnats.textbgcolor = Color.argb(185, 0, 0, 0);
+            Constants.textbgcolor = Color.argb(185, 0, 0, 0);
             // fram_lay must already be laid out. A width or height of 0 makes Bitmap.createBitmap
             // throw.
             saveImage(viewToBitmap(fram_lay));
@@ -345,30 +345,30 @@ public class FourGridActivity extends AppCompatActivity implements View.OnClickL
     }
 
     /**
-     * Applies the caption, typeface and text color to the one tile chosen by Constnats.edit_count,
+     * Applies the caption, typeface and text color to the one tile chosen by Constants.edit_count,
      * and the background color to that tile's container. An edit_count outside 1 to 4 changes
      * nothing.
      */
     public  static void updatetext(Typeface typeface, int text_color, int text_bg, String text1)
     {
-        if(Constnats.edit_count==1){
+        if(Constants.edit_count==1){
             txt_linkedin.setText(text1);
             txt_linkedin.setTypeface(typeface);
             txt_linkedin.setTextColor(text_color);
             lin_linkedin.setBackgroundColor(text_bg);}
-        else  if(Constnats.edit_count==2){
+        else  if(Constants.edit_count==2){
             txt_facebook.setText(text1);
             txt_facebook.setTypeface(typeface);
             txt_facebook.setTextColor(text_color);
             lin_facebook.setBackgroundColor(text_bg);
         }
-        else if(Constnats.edit_count==3){
+        else if(Constants.edit_count==3){
             txt_Instagram.setText(text1);
             txt_Instagram.setTypeface(typeface);
             txt_Instagram.setTextColor(text_color);
             lin_Instagram.setBackgroundColor(text_bg);
         }
-        else if(Constnats.edit_count==4){
+        else if(Constants.edit_count==4){
             txt_Tinder.setText(text1);
             txt_Tinder.setTypeface(typeface);
             txt_Tinder.setTextColor(text_color);
@@ -381,13 +381,13 @@ public class FourGridActivity extends AppCompatActivity implements View.OnClickL
      */
     public  static  void updatetextall(Typeface typeface, int text_color, int text_bg, String text1)
     {
-        if(Constnats.edit_count==1){
+        if(Constants.edit_count==1){
             txt_linkedin.setText(text1);}
-        else  if(Constnats.edit_count==2){
+        else  if(Constants.edit_count==2){
             txt_facebook.setText(text1);}
-        else if(Constnats.edit_count==3){
+        else if(Constants.edit_count==3){
             txt_Instagram.setText(text1);}
-        else if(Constnats.edit_count==4){
+        else if(Constants.edit_count==4){
             txt_Tinder.setText(text1);}
 
         txt_linkedin.setTypeface(typeface);
@@ -494,9 +494,9 @@ public class FourGridActivity extends AppCompatActivity implements View.OnClickL
                 screenWidth = img_linkedin.getWidth();
                 screenHeight = img_linkedin.getHeight();
                 try {
-                    Constnats.bitmap = Constnats.getBitmapFromUri(this, resultUri, screenWidth, screenHeight);
-                    Constnats.bitmap = ImageUtils.scaleCenterCrop(Constnats.bitmap, (int) screenHeight, (int) screenWidth);
-                    setImageBitmapAndResizeLayout(Constnats.bitmap, "linkedin");
+                    Constants.bitmap = Constants.getBitmapFromUri(this, resultUri, screenWidth, screenHeight);
+                    Constants.bitmap = ImageUtils.scaleCenterCrop(Constants.bitmap, (int) screenHeight, (int) screenWidth);
+                    setImageBitmapAndResizeLayout(Constants.bitmap, "linkedin");
                 } catch (IOException e) {
                     e.printStackTrace();
                     Toast.makeText(this, "Could not load image", Toast.LENGTH_SHORT).show();
@@ -506,9 +506,9 @@ public class FourGridActivity extends AppCompatActivity implements View.OnClickL
                 screenWidth = img_facebook.getWidth();
                 screenHeight = img_facebook.getHeight();
                 try {
-                    Constnats.bitmap = Constnats.getBitmapFromUri(this, resultUri, screenWidth, screenHeight);
-                    Constnats.bitmap = ImageUtils.scaleCenterCrop(Constnats.bitmap, (int) screenHeight, (int) screenWidth);
-                    setImageBitmapAndResizeLayout(Constnats.bitmap, "facebook");
+                    Constants.bitmap = Constants.getBitmapFromUri(this, resultUri, screenWidth, screenHeight);
+                    Constants.bitmap = ImageUtils.scaleCenterCrop(Constants.bitmap, (int) screenHeight, (int) screenWidth);
+                    setImageBitmapAndResizeLayout(Constants.bitmap, "facebook");
                 } catch (IOException e) {
                     e.printStackTrace();
                     Toast.makeText(this, "Could not load image", Toast.LENGTH_SHORT).show();
@@ -519,9 +519,9 @@ public class FourGridActivity extends AppCompatActivity implements View.OnClickL
                 screenWidth = img_insta.getWidth();
                 screenHeight = img_insta.getHeight();
                 try {
-                    Constnats.bitmap = Constnats.getBitmapFromUri(this, resultUri, screenWidth, screenHeight);
-                    Constnats.bitmap = ImageUtils.scaleCenterCrop(Constnats.bitmap, (int) screenHeight, (int) screenWidth);
-                    setImageBitmapAndResizeLayout(Constnats.bitmap, "insta");
+                    Constants.bitmap = Constants.getBitmapFromUri(this, resultUri, screenWidth, screenHeight);
+                    Constants.bitmap = ImageUtils.scaleCenterCrop(Constants.bitmap, (int) screenHeight, (int) screenWidth);
+                    setImageBitmapAndResizeLayout(Constants.bitmap, "insta");
                 } catch (IOException e) {
                     e.printStackTrace();
                     Toast.makeText(this, "Could not load image", Toast.LENGTH_SHORT).show();
@@ -532,9 +532,9 @@ public class FourGridActivity extends AppCompatActivity implements View.OnClickL
                 screenWidth = img_tinder.getWidth();
                 screenHeight = img_tinder.getHeight();
                 try {
-                    Constnats.bitmap = Constnats.getBitmapFromUri(this, resultUri, screenWidth, screenHeight);
-                    Constnats.bitmap = ImageUtils.scaleCenterCrop(Constnats.bitmap, (int) screenHeight, (int) screenWidth);
-                    setImageBitmapAndResizeLayout(Constnats.bitmap, "tinder");
+                    Constants.bitmap = Constants.getBitmapFromUri(this, resultUri, screenWidth, screenHeight);
+                    Constants.bitmap = ImageUtils.scaleCenterCrop(Constants.bitmap, (int) screenHeight, (int) screenWidth);
+                    setImageBitmapAndResizeLayout(Constants.bitmap, "tinder");
                 } catch (IOException e) {
                     e.printStackTrace();
                     Toast.makeText(this, "Could not load image", Toast.LENGTH_SHORT).show();

@@ -31,7 +31,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.example.myprofilepictures.network.Ads_Management_Java;
-import com.example.myprofilepictures.utility.Constnats;
+import com.example.myprofilepictures.utility.Constants;
 import com.example.myprofilepictures.utility.ImageUtils;
 import com.yalantis.ucrop.UCrop;
 
@@ -78,7 +78,7 @@ public class SixGridActivity extends AppCompatActivity implements View.OnClickLi
         setContentView(R.layout.activity_six_grid);
         // Kept in a static field, so it refers to the most recently created instance.
         activity = SixGridActivity.this;
-        Constnats.act_name = "SixGridActivity";
+        Constants.act_name = "SixGridActivity";
         Ads_Management_Java.showFullscreen(SixGridActivity.this);
 
         img_glry_linkedin = findViewById(R.id.img_glry_linkedin);
@@ -172,31 +172,31 @@ public class SixGridActivity extends AppCompatActivity implements View.OnClickLi
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_WRITE_PERMISSION);
         } else if (view.getId() == R.id.img_edit_linkedin) {
-            // Stores the tile's current text and its number (1 to 6) in Constnats before the text
+            // Stores the tile's current text and its number (1 to 6) in Constants before the text
             // editor opens. edit_count later tells updatetext1 and updatetextall1 which tile to
             // change.
-            Constnats.original_text = txt_linkedin.getText().toString();
-            Constnats.edit_count = 1;
+            Constants.original_text = txt_linkedin.getText().toString();
+            Constants.edit_count = 1;
             startActivity(new Intent(SixGridActivity.this, TextStrickerActivity.class));
         } else if (view.getId() == R.id.img_edit_facebook) {
-            Constnats.original_text = txt_facebook.getText().toString();
-            Constnats.edit_count = 2;
+            Constants.original_text = txt_facebook.getText().toString();
+            Constants.edit_count = 2;
             startActivity(new Intent(SixGridActivity.this, TextStrickerActivity.class));
         } else if (view.getId() == R.id.img_edit_Instagram) {
-            Constnats.original_text = txt_Instagram.getText().toString();
-            Constnats.edit_count = 3;
+            Constants.original_text = txt_Instagram.getText().toString();
+            Constants.edit_count = 3;
             startActivity(new Intent(SixGridActivity.this, TextStrickerActivity.class));
         } else if (view.getId() == R.id.img_edit_Tinder) {
-            Constnats.original_text = txt_Tinder.getText().toString();
-            Constnats.edit_count = 4;
+            Constants.original_text = txt_Tinder.getText().toString();
+            Constants.edit_count = 4;
             startActivity(new Intent(SixGridActivity.this, TextStrickerActivity.class));
         } else if (view.getId() == R.id.img_edit_Twitter) {
-            Constnats.original_text = txt_Twitter.getText().toString();
-            Constnats.edit_count = 5;
+            Constants.original_text = txt_Twitter.getText().toString();
+            Constants.edit_count = 5;
             startActivity(new Intent(SixGridActivity.this, TextStrickerActivity.class));
         } else if (view.getId() == R.id.img_edit_Movie) {
-            Constnats.original_text = txt_Movie.getText().toString();
-            Constnats.edit_count = 6;
+            Constants.original_text = txt_Movie.getText().toString();
+            Constants.edit_count = 6;
             startActivity(new Intent(SixGridActivity.this, TextStrickerActivity.class));
         }else if(view.getId()==R.id.img_back)
         {
@@ -221,9 +221,9 @@ public class SixGridActivity extends AppCompatActivity implements View.OnClickLi
             img_glry_Movie.setVisibility(View.GONE);
 
 
-            // These Constnats colours are set just before the capture.
-            Constnats.textcolor = 0xFFEEEAFF;
-            Constnats.textbgcolor = 0xB9000000;
+            // These Constants colours are set just before the capture.
+            Constants.textcolor = 0xFFEEEAFF;
+            Constants.textbgcolor = 0xB9000000;
             // viewToBitmap reads fram_lay's current width and height. Capture therefore only works
             // once the frame has been laid out with a non-zero size.
             saveImage(viewToBitmap(fram_lay));
@@ -358,37 +358,37 @@ public class SixGridActivity extends AppCompatActivity implements View.OnClickLi
 
     /**
      * Static, so it reaches the views stored by the most recently created instance.
-     * Constnats.edit_count picks the tile, 1 to 6 in the order linkedin, facebook, Instagram,
+     * Constants.edit_count picks the tile, 1 to 6 in the order linkedin, facebook, Instagram,
      * Tinder, Twitter, Movie. Any other value changes nothing.
      */
     static public void updatetext1(Typeface typeface, int textColor, int bgcolor, String texts) {
         Log.e("rrrrr", "updatetext1: " + bgcolor);
-        if (Constnats.edit_count == 1) {
+        if (Constants.edit_count == 1) {
             txt_linkedin.setText(texts);
             txt_linkedin.setTypeface(typeface);
             txt_linkedin.setTextColor(textColor);
             lin_linkedin.setBackgroundColor(bgcolor);
-        } else if (Constnats.edit_count == 2) {
+        } else if (Constants.edit_count == 2) {
             txt_facebook.setText(texts);
             txt_facebook.setTypeface(typeface);
             txt_facebook.setTextColor(textColor);
             lin_facebook.setBackgroundColor(bgcolor);
-        } else if (Constnats.edit_count == 3) {
+        } else if (Constants.edit_count == 3) {
             txt_Instagram.setText(texts);
             txt_Instagram.setTypeface(typeface);
             txt_Instagram.setTextColor(textColor);
             lin_Instagram.setBackgroundColor(bgcolor);
-        } else if (Constnats.edit_count == 4) {
+        } else if (Constants.edit_count == 4) {
             txt_Tinder.setText(texts);
             txt_Tinder.setTypeface(typeface);
             txt_Tinder.setTextColor(textColor);
             lin_Tinder.setBackgroundColor(bgcolor);
-        } else if (Constnats.edit_count == 5) {
+        } else if (Constants.edit_count == 5) {
             txt_Twitter.setText(texts);
             txt_Twitter.setTypeface(typeface);
             txt_Twitter.setTextColor(textColor);
             lin_Twitter.setBackgroundColor(bgcolor);
-        } else if (Constnats.edit_count == 6) {
+        } else if (Constants.edit_count == 6) {
             txt_Movie.setText(texts);
             txt_Movie.setTypeface(typeface);
             txt_Movie.setTextColor(textColor);
@@ -405,18 +405,18 @@ public class SixGridActivity extends AppCompatActivity implements View.OnClickLi
     static public void updatetextall1(Typeface typeface, int textColor, int bgcolor, String texts) {
 
         Log.e("rrrrr", "updatetext1: " + bgcolor);
-        if (Constnats.edit_count == 1) {
+        if (Constants.edit_count == 1) {
             txt_linkedin.setText(texts);
 
-        } else if (Constnats.edit_count == 2) {
+        } else if (Constants.edit_count == 2) {
             txt_facebook.setText(texts);
-        } else if (Constnats.edit_count == 3) {
+        } else if (Constants.edit_count == 3) {
             txt_Instagram.setText(texts);
-        } else if (Constnats.edit_count == 4) {
+        } else if (Constants.edit_count == 4) {
             txt_Tinder.setText(texts);
-        } else if (Constnats.edit_count == 5) {
+        } else if (Constants.edit_count == 5) {
             txt_Twitter.setText(texts);
-        } else if (Constnats.edit_count == 6) {
+        } else if (Constants.edit_count == 6) {
             txt_Movie.setText(texts);
         }
 
@@ -505,11 +505,11 @@ public class SixGridActivity extends AppCompatActivity implements View.OnClickLi
                 screenWidth = img_linkedin.getWidth();
                 screenHeight = img_linkedin.getHeight();
                 try {
-                    Constnats.bitmap = Constnats.getBitmapFromUri(SixGridActivity.this, resultUri, screenWidth, screenHeight);
+                    Constants.bitmap = Constants.getBitmapFromUri(SixGridActivity.this, resultUri, screenWidth, screenHeight);
                     // The call passes height before width. The float sizes are truncated by the
                     // int casts, e.g. 312.0f becomes 312.
-                    Constnats.bitmap = ImageUtils.scaleCenterCrop(Constnats.bitmap, (int) screenHeight, (int) screenWidth);
-                    setImageBitmapAndResizeLayout(Constnats.bitmap, "linkedin");
+                    Constants.bitmap = ImageUtils.scaleCenterCrop(Constants.bitmap, (int) screenHeight, (int) screenWidth);
+                    setImageBitmapAndResizeLayout(Constants.bitmap, "linkedin");
 
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -520,9 +520,9 @@ public class SixGridActivity extends AppCompatActivity implements View.OnClickLi
                 screenWidth = img_facebook.getWidth();
                 screenHeight = img_facebook.getHeight();
                 try {
-                    Constnats.bitmap = Constnats.getBitmapFromUri(SixGridActivity.this, resultUri, screenWidth, screenHeight);
-                    Constnats.bitmap = ImageUtils.scaleCenterCrop(Constnats.bitmap, (int) screenHeight, (int) screenWidth);
-                    setImageBitmapAndResizeLayout(Constnats.bitmap, "facebook");
+                    Constants.bitmap = Constants.getBitmapFromUri(SixGridActivity.this, resultUri, screenWidth, screenHeight);
+                    Constants.bitmap = ImageUtils.scaleCenterCrop(Constants.bitmap, (int) screenHeight, (int) screenWidth);
+                    setImageBitmapAndResizeLayout(Constants.bitmap, "facebook");
                 } catch (IOException e) {
                     e.printStackTrace();
                     Toast.makeText(SixGridActivity.this, "Could not load image", Toast.LENGTH_SHORT).show();
@@ -532,9 +532,9 @@ public class SixGridActivity extends AppCompatActivity implements View.OnClickLi
                 screenHeight = img_insta.getHeight();
 
                 try {
-                    Constnats.bitmap = Constnats.getBitmapFromUri(SixGridActivity.this, resultUri, screenWidth, screenHeight);
-                    Constnats.bitmap = ImageUtils.scaleCenterCrop(Constnats.bitmap, (int) screenHeight, (int) screenWidth);
-                    setImageBitmapAndResizeLayout(Constnats.bitmap, "insta");
+                    Constants.bitmap = Constants.getBitmapFromUri(SixGridActivity.this, resultUri, screenWidth, screenHeight);
+                    Constants.bitmap = ImageUtils.scaleCenterCrop(Constants.bitmap, (int) screenHeight, (int) screenWidth);
+                    setImageBitmapAndResizeLayout(Constants.bitmap, "insta");
                 } catch (IOException e) {
                     e.printStackTrace();
                     Toast.makeText(SixGridActivity.this, "Could not load image", Toast.LENGTH_SHORT).show();
@@ -543,9 +543,9 @@ public class SixGridActivity extends AppCompatActivity implements View.OnClickLi
                 screenWidth = img_tinder.getWidth();
                 screenHeight = img_tinder.getHeight();
                 try {
-                    Constnats.bitmap = Constnats.getBitmapFromUri(SixGridActivity.this, resultUri, screenWidth, screenHeight);
-                    Constnats.bitmap = ImageUtils.scaleCenterCrop(Constnats.bitmap, (int) screenHeight, (int) screenWidth);
-                    setImageBitmapAndResizeLayout(Constnats.bitmap, "tinder");
+                    Constants.bitmap = Constants.getBitmapFromUri(SixGridActivity.this, resultUri, screenWidth, screenHeight);
+                    Constants.bitmap = ImageUtils.scaleCenterCrop(Constants.bitmap, (int) screenHeight, (int) screenWidth);
+                    setImageBitmapAndResizeLayout(Constants.bitmap, "tinder");
                 } catch (IOException e) {
                     e.printStackTrace();
                     Toast.makeText(SixGridActivity.this, "Could not load image", Toast.LENGTH_SHORT).show();
@@ -554,9 +554,9 @@ public class SixGridActivity extends AppCompatActivity implements View.OnClickLi
                 screenWidth = img_Twitter.getWidth();
                 screenHeight = img_Twitter.getHeight();
                 try {
-                    Constnats.bitmap = Constnats.getBitmapFromUri(SixGridActivity.this, resultUri, screenWidth, screenHeight);
-                    Constnats.bitmap = ImageUtils.scaleCenterCrop(Constnats.bitmap, (int) screenHeight, (int) screenWidth);
-                    setImageBitmapAndResizeLayout(Constnats.bitmap, "twitter");
+                    Constants.bitmap = Constants.getBitmapFromUri(SixGridActivity.this, resultUri, screenWidth, screenHeight);
+                    Constants.bitmap = ImageUtils.scaleCenterCrop(Constants.bitmap, (int) screenHeight, (int) screenWidth);
+                    setImageBitmapAndResizeLayout(Constants.bitmap, "twitter");
 
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -566,9 +566,9 @@ public class SixGridActivity extends AppCompatActivity implements View.OnClickLi
                 screenWidth = img_Movie.getWidth();
                 screenHeight = img_Movie.getHeight();
                 try {
-                    Constnats.bitmap = Constnats.getBitmapFromUri(SixGridActivity.this, resultUri, screenWidth, screenHeight);
-                    Constnats.bitmap = ImageUtils.scaleCenterCrop(Constnats.bitmap, (int) screenHeight, (int) screenWidth);
-                    setImageBitmapAndResizeLayout(Constnats.bitmap, "movie");
+                    Constants.bitmap = Constants.getBitmapFromUri(SixGridActivity.this, resultUri, screenWidth, screenHeight);
+                    Constants.bitmap = ImageUtils.scaleCenterCrop(Constants.bitmap, (int) screenHeight, (int) screenWidth);
+                    setImageBitmapAndResizeLayout(Constants.bitmap, "movie");
                 } catch (IOException e) {
                     e.printStackTrace();
                     Toast.makeText(SixGridActivity.this, "Could not load image", Toast.LENGTH_SHORT).show();

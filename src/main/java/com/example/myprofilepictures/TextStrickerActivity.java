@@ -16,12 +16,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.example.myprofilepictures.adapter.MyWorkAdapter;
 import com.example.myprofilepictures.fragment.TextStyleFrag;
 import com.example.myprofilepictures.network.Ads_Management_Java;
-import com.example.myprofilepictures.utility.Constnats;
+import com.example.myprofilepictures.utility.Constants;
 import com.example.myprofilepictures.utility.NonSwipeableViewPager;
 
 /**
  * Editor with two pager pages: text style (0) and background colour (1). Choices are kept in
- * Constnats statics and are pushed to the calling grid screen on save.
+ * Constants statics and are pushed to the calling grid screen on save.
  */
 public class TextStrickerActivity extends AppCompatActivity {
     public static Activity activity;
@@ -102,7 +102,7 @@ public class TextStrickerActivity extends AppCompatActivity {
         });
         FrameLayout frameLayout = (FrameLayout) dialog.findViewById(R.id.adlayout);
         // The native ad is requested only when online; otherwise the frame stays empty.
-        if (Constnats.isOnline(TextStrickerActivity.this)) {
+        if (Constants.isOnline(TextStrickerActivity.this)) {
             Ads_Management_Java.loadGoogleNativeAds(TextStrickerActivity.this,frameLayout,160);
         }
         yes.setOnClickListener(new View.OnClickListener() {
@@ -113,11 +113,11 @@ public class TextStrickerActivity extends AppCompatActivity {
                 String txt=TextStyleFrag.edit_txt.getText().toString();
                 // act_name chooses which grid receives the text. Any other value applies nothing,
                 // but the screen still closes.
-                if(Constnats.act_name.equals("FourGridActivity")) {
-                    FourGridActivity.updatetext(Constnats.typeface, Constnats.textcolor,Constnats.textbgcolor,txt);
+                if(Constants.act_name.equals("FourGridActivity")) {
+                    FourGridActivity.updatetext(Constants.typeface, Constants.textcolor,Constants.textbgcolor,txt);
                 }
-                else  if(Constnats.act_name.equals("SixGridActivity")) {
-                    SixGridActivity.updatetext1(Constnats.typeface,Constnats.textcolor,Constnats.textbgcolor,txt);
+                else  if(Constants.act_name.equals("SixGridActivity")) {
+                    SixGridActivity.updatetext1(Constants.typeface,Constants.textcolor,Constants.textbgcolor,txt);
                 }
                 TextStrickerActivity.this.finish();
                 dialog.dismiss();
@@ -129,11 +129,11 @@ public class TextStrickerActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 String txt=TextStyleFrag.edit_txt.getText().toString();
-                if(Constnats.act_name.equals("FourGridActivity")) {
-                    FourGridActivity.updatetextall(Constnats.typeface, Constnats.textcolor,Constnats.textbgcolor,txt);
+                if(Constants.act_name.equals("FourGridActivity")) {
+                    FourGridActivity.updatetextall(Constants.typeface, Constants.textcolor,Constants.textbgcolor,txt);
                 }
-                else  if(Constnats.act_name.equals("SixGridActivity")) {
-                    SixGridActivity.updatetextall1(Constnats.typeface,Constnats.textcolor,Constnats.textbgcolor,txt);
+                else  if(Constants.act_name.equals("SixGridActivity")) {
+                    SixGridActivity.updatetextall1(Constants.typeface,Constants.textcolor,Constants.textbgcolor,txt);
                 }
                 TextStrickerActivity.this.finish();
                 dialog.dismiss();

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.example.myprofilepictures.fragment.TextBgFrag;
-import com.example.myprofilepictures.utility.Constnats;
+import com.example.myprofilepictures.utility.Constants;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,13 +62,13 @@ public class EditorTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(editor.getColor(R.color.sel_font), ((TextView) fonts.getChildAt(1)).getCurrentTextColor());
         assertEquals(editor.getColor(R.color.unsel_font), ((TextView) fonts.getChildAt(0)).getCurrentTextColor());
-        assertNotNull(Constnats.typeface);
-        assertSame(Constnats.typeface, text.getTypeface());
+        assertNotNull(Constants.typeface);
+        assertSame(Constants.typeface, text.getTypeface());
 
         text.setText("Me");
         touch(((View) text.getParent()).findViewById(R.id.colorPicker), 0.3f, 0.2f);
-        assertNotEquals(START_TEXT_COLOR, Constnats.textcolor);
-        assertEquals(Constnats.textcolor, text.getCurrentTextColor());
+        assertNotEquals(START_TEXT_COLOR, Constants.textcolor);
+        assertEquals(Constants.textcolor, text.getCurrentTextColor());
 
         editor.findViewById(R.id.btn_bg).performClick();
         assertEquals(1, ((ViewPager) editor.findViewById(R.id.viewpager_callblk)).getCurrentItem());
@@ -83,9 +83,9 @@ public class EditorTest {
         assertTrue(editor.isFinishing());
         TextView tile = grid.findViewById(R.id.txt_facebook);
         assertEquals("Me", tile.getText().toString());
-        assertEquals(Constnats.textcolor, tile.getCurrentTextColor());
-        assertSame(Constnats.typeface, tile.getTypeface());
-        assertEquals(Constnats.textbgcolor, background(grid.findViewById(R.id.lin_facebook)));
+        assertEquals(Constants.textcolor, tile.getCurrentTextColor());
+        assertSame(Constants.typeface, tile.getTypeface());
+        assertEquals(Constants.textbgcolor, background(grid.findViewById(R.id.lin_facebook)));
         assertEquals(START_TEXT_COLOR, ((TextView) grid.findViewById(R.id.txt_linkedin)).getCurrentTextColor());
     }
 
@@ -107,8 +107,8 @@ public class EditorTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.saveall).performClick();
         assertEquals("Films", ((TextView) grid.findViewById(R.id.txt_Movie)).getText().toString());
         assertEquals("LinkedIn", ((TextView) grid.findViewById(R.id.txt_linkedin)).getText().toString());
-        assertEquals(Constnats.textcolor, ((TextView) grid.findViewById(R.id.txt_linkedin)).getCurrentTextColor());
-        assertEquals(Constnats.textcolor, ((TextView) grid.findViewById(R.id.txt_Twitter)).getCurrentTextColor());
-        assertEquals(Constnats.textbgcolor, background(grid.findViewById(R.id.lin_Tinder)));
+        assertEquals(Constants.textcolor, ((TextView) grid.findViewById(R.id.txt_linkedin)).getCurrentTextColor());
+        assertEquals(Constants.textcolor, ((TextView) grid.findViewById(R.id.txt_Twitter)).getCurrentTextColor());
+        assertEquals(Constants.textbgcolor, background(grid.findViewById(R.id.lin_Tinder)));
     }
 }

@@ -24,7 +24,7 @@ import android.provider.OpenableColumns;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.example.myprofilepictures.utility.Constnats;
+import com.example.myprofilepictures.utility.Constants;
 import com.example.myprofilepictures.utility.ImageUtils;
 import com.yalantis.ucrop.UCropActivity;
 
@@ -148,7 +148,7 @@ public class GridTest {
 
     @Test
     public void pictureIsSampledDownNoFurtherThanTheTileThenCroppedToIt() throws IOException {
-        Bitmap sampled = Constnats.getBitmapFromUri(RuntimeEnvironment.getApplication(), Uri.fromFile(picture()), 140, 90);
+        Bitmap sampled = Constants.getBitmapFromUri(RuntimeEnvironment.getApplication(), Uri.fromFile(picture()), 140, 90);
         assertEquals(150, sampled.getWidth());
         assertEquals(100, sampled.getHeight());
         Bitmap tile = ImageUtils.scaleCenterCrop(sampled, 300, 100);

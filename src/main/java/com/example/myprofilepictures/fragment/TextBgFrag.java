@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.example.myprofilepictures.R;
-import com.example.myprofilepictures.utility.Constnats;
+import com.example.myprofilepictures.utility.Constants;
 
 import top.defaults.colorpicker.ColorObserver;
 import top.defaults.colorpicker.ColorPickerView;
 
 /**
- * Background colour page. The chosen colour is stored in Constnats.textbgcolor and tints the text
+ * Background colour page. The chosen colour is stored in Constants.textbgcolor and tints the text
  * field on the style page.
  */
 public class TextBgFrag extends Fragment {
@@ -33,7 +33,7 @@ public class TextBgFrag extends Fragment {
         colorPicker = (ColorPickerView)view.findViewById(R.id.colorPicker);
         img_opacity=view.findViewById(R.id.img_opacity);
         // Starts from the last stored colour, so reopening the editor keeps the earlier choice.
-        colorPicker.setInitialColor(Constnats.textbgcolor);
+        colorPicker.setInitialColor(Constants.textbgcolor);
         colorPicker.subscribe(new ColorObserver() {
             @Override
             public void onColor(int color, boolean fromUser, boolean shouldPropagate) {
@@ -41,7 +41,7 @@ public class TextBgFrag extends Fragment {
                 // Works through the static view of TextStyleFrag, so the style page must exist
                 // already. The pager creates page 0 before page 1.
                 TextStyleFrag.updatetxtbg(color);
-                Constnats.textbgcolor=color;
+                Constants.textbgcolor=color;
                 img_opacity.getBackground().setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
             }
         });

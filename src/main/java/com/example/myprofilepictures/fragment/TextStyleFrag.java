@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.myprofilepictures.Listener.SingleCallback;
 import com.example.myprofilepictures.R;
 import com.example.myprofilepictures.adapter.FontStyleAdapter;
-import com.example.myprofilepictures.utility.Constnats;
+import com.example.myprofilepictures.utility.Constants;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -59,29 +59,29 @@ public class TextStyleFrag extends Fragment {
         fontView.setLayoutManager(new GridLayoutManager(getActivity(), 1, GridLayoutManager.HORIZONTAL, false));
         fontStyleAdapter = new FontStyleAdapter(getActivity(), fontName, font);
         fontView.setAdapter(fontStyleAdapter);
-        edit_txt.setText(Constnats.original_text);
+        edit_txt.setText(Constants.original_text);
         fontStyleAdapter.setItemClickCallback(new SingleCallback<View, Integer>() {
             @Override
             public void onSingleCallback(View view, Integer position) {
-                // Stored in Constnats so the save buttons can pass the chosen typeface to the grid
+                // Stored in Constants so the save buttons can pass the chosen typeface to the grid
                 // screen.
-                Constnats.typeface = Typeface.createFromAsset(getActivity().getAssets(), "font/"+fontName.get(position));
-                defaultFont=Constnats.typeface;
+                Constants.typeface = Typeface.createFromAsset(getActivity().getAssets(), "font/"+fontName.get(position));
+                defaultFont=Constants.typeface;
                 isSelectedPos = position;
                 // Rebinds every row so the previous selection loses its highlight.
                 fontStyleAdapter.notifyDataSetChanged();
-                colorPicker.setInitialColor(Constnats.textcolor);
-                edit_txt.setTextColor(Constnats.textcolor);
-                edit_txt.setTypeface(Constnats.typeface);
+                colorPicker.setInitialColor(Constants.textcolor);
+                edit_txt.setTextColor(Constants.textcolor);
+                edit_txt.setTypeface(Constants.typeface);
             }
         });
 
-        colorPicker.setInitialColor(Constnats.textcolor);
+        colorPicker.setInitialColor(Constants.textcolor);
         colorPicker.subscribe(new ColorObserver() {
             @Override
             public void onColor(int color, boolean fromUser, boolean shouldPropagate) {
                 Log.e("color picker", "onCreateView: "+color );
-                Constnats.textcolor=color;
+                Constants.textcolor=color;
                 edit_txt.setTextColor(color);
                 img_opacity.getBackground().setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
             }

@@ -15,7 +15,7 @@ import java.io.InputStream;
 /**
  * The caption editor's state, shared by the grid screens, TextStrickerActivity and its pages.
  */
-public class Constnats {
+public class Constants {
     public static int textcolor = Color.rgb(238, 234, 255);
     public static int textbgcolor = Color.argb(185, 0, 0, 0);
     public static String original_text;

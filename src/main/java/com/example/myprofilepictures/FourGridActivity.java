@@ -237,11 +237,11 @@ public class FourGridActivity extends AppCompatActivity implements View.OnClickL
             newfile = new File(getExternalFilesDir(null), "grid Photos");
             newfile.mkdirs();
         }
-        long timprStamp = System.currentTimeMillis();
+        long timeStamp = System.currentTimeMillis();
 
         // The millisecond timestamp keeps file names distinct unless two saves fall in the same
         // millisecond.
-        File f1 = new File(newfile, "Grid"+timprStamp+".png");
+        File f1 = new File(newfile, "Grid"+timeStamp+".png");
 
         if (f1.exists())
             f1.delete();

@@ -47,7 +47,7 @@ public class MainActivity extends BaseActivity {
             ArrayList<Popup_Ads> popupAds = appManage.getPopup_Ads();
             if (flags != null && flags.getShow_rate() != null && flags.getShow_rate().getValue() == 1
                     && mPrefs.getInt(Constant.isRated, 0) != 1) {
-                showRateUsDailog(this);
+                showRateUsDialog(this);
             } else if (!popupAds.isEmpty()) {
                 adsDialog(popupAds.get(AppUtils.getRandomNumber(popupAds.size())));
             }

@@ -126,8 +126,8 @@ public class FontStyleAdapter extends RecyclerView.Adapter<FontStyleAdapter.Font
         return isSelectedPos;
     }
 
-    public void setSelectedItem(int posision) {
-        this.isSelectedPos = posision;
+    public void setSelectedItem(int position) {
+        this.isSelectedPos = position;
     }
 
     private SingleCallback<View, Integer> mSingleCallback;

@@ -77,7 +77,7 @@ public class AdsApiActivity extends AppCompatActivity {
      * Only "Rate it" stores isRated = 1. It does so even when no store app could be opened. "Not
      * now" records nothing.
      */
-    public static void showRateUsDailog(Activity ac) {
+    public static void showRateUsDialog(Activity ac) {
         final Preferencrate preferencrate = new Preferencrate(ac);
         final Dialog dialog = new Dialog(ac);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -244,12 +244,12 @@ public class AdsApiActivity extends AppCompatActivity {
                     AppManage appManage = new AppManage();
 
                     if (job != null && job.has("App_Details") && job.optJSONObject("App_Details") != null) {
-                        JSONObject appDetailsrObject = job.optJSONObject("App_Details");
+                        JSONObject appDetailsObject = job.optJSONObject("App_Details");
                         App_Details appDetails = new App_Details();
                         // getString throws when app_id or app_name is missing. That ends the whole
                         // parse, so nothing is added and no broadcast is sent.
-                        appDetails.setApp_id(appDetailsrObject.getString("app_id"));
-                        appDetails.setApp_name(appDetailsrObject.getString("app_name"));
+                        appDetails.setApp_id(appDetailsObject.getString("app_id"));
+                        appDetails.setApp_name(appDetailsObject.getString("app_name"));
                         appManage.setApp_Details(appDetails);
                     }
                     if (job != null && job.has("Flags") && job.optJSONObject("Flags") != null) {

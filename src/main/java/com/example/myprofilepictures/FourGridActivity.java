@@ -228,20 +228,20 @@ public class FourGridActivity extends AppCompatActivity implements View.OnClickL
      */
     public void saveImage(Bitmap bmp) {
 
-        String FILENAME = Environment.getExternalStorageDirectory()
+        String root = Environment.getExternalStorageDirectory()
                 .getAbsolutePath();
-        File newfile = new File(FILENAME + "/grid Photos");
-        if (!newfile.exists())
-            newfile.mkdirs();
-        if (!newfile.isDirectory() || !newfile.canWrite()) {
-            newfile = new File(getExternalFilesDir(null), "grid Photos");
-            newfile.mkdirs();
+        File folder = new File(root + "/grid Photos");
+        if (!folder.exists())
+            folder.mkdirs();
+        if (!folder.isDirectory() || !folder.canWrite()) {
+            folder = new File(getExternalFilesDir(null), "grid Photos");
+            folder.mkdirs();
         }
         long timeStamp = System.currentTimeMillis();
 
         // The millisecond timestamp keeps file names distinct unless two saves fall in the same
         // millisecond.
-        File f1 = new File(newfile, "Grid"+timeStamp+".png");
+        File f1 = new File(folder, "Grid"+timeStamp+".png");
 
         if (f1.exists())
             f1.delete();
@@ -297,7 +297,7 @@ public class FourGridActivity extends AppCompatActivity implements View.OnClickL
                 // An empty grantResults array, as delivered when the request is interrupted, is
                 // treated as a denial.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    startCamera();
+                    openGallery();
                 } else {
                     Toast.makeText(getApplicationContext(), "Permission Denied!", Toast.LENGTH_SHORT).show();
                 }
@@ -309,7 +309,7 @@ public class FourGridActivity extends AppCompatActivity implements View.OnClickL
      * Opens the system image picker for the tile chosen in count. Every tile uses the same intent
      * and request code. A count outside 1 to 4, such as the initial 0, opens nothing.
      */
-    private void startCamera() {
+    private void openGallery() {
         if(count==1)
         {
             Intent galleryIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);

@@ -250,22 +250,22 @@ public class SixGridActivity extends AppCompatActivity implements View.OnClickLi
     public void saveImage(Bitmap finalBitmap) {
 
         String root = Environment.getExternalStorageDirectory().getAbsolutePath();
-        File question_direct = new File(root + "/" + "grid Photos");
-        if (!question_direct.exists()) {
-            question_direct.mkdirs();
+        File folder = new File(root + "/" + "grid Photos");
+        if (!folder.exists()) {
+            folder.mkdirs();
         }
         // Where the shared storage root refuses the folder, the grid goes to the app's own external
         // folder, which needs no storage permission.
-        if (!question_direct.isDirectory() || !question_direct.canWrite()) {
-            question_direct = new File(getExternalFilesDir(null), "grid Photos");
-            question_direct.mkdirs();
+        if (!folder.isDirectory() || !folder.canWrite()) {
+            folder = new File(getExternalFilesDir(null), "grid Photos");
+            folder.mkdirs();
         }
         // Names the file "Grid<millis>.png" from the current time, so separate saves get distinct
         // names.
         long n = System.currentTimeMillis();
         String fname = "Grid" + n + ".png";
 
-        File file = new File(question_direct, fname);
+        File file = new File(folder, fname);
         if (file.exists())
             file.delete();
         try {
@@ -318,7 +318,7 @@ public class SixGridActivity extends AppCompatActivity implements View.OnClickLi
                 // opens.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    startCamera();
+                    openGallery();
                 } else {
                     Toast.makeText(getApplicationContext(), "Permission Denied!", Toast.LENGTH_SHORT).show();
                 }
@@ -331,7 +331,7 @@ public class SixGridActivity extends AppCompatActivity implements View.OnClickLi
      * Every branch opens the same gallery picker. count only matters later, when the crop result
      * is assigned to a tile. With count still 0, before any tile is tapped, nothing is launched.
      */
-    private void startCamera() {
+    private void openGallery() {
         if (count == 1) {
             Intent intent_gallery = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             startActivityForResult(intent_gallery, GALLERY_REQUEST);

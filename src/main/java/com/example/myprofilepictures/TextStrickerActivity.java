@@ -91,8 +91,8 @@ public class TextStrickerActivity extends AppCompatActivity {
         dialog.setContentView(R.layout.savedialog);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(false);
-        final Button yes = (Button) dialog.findViewById(R.id.savesingle);
-        final Button no = (Button) dialog.findViewById(R.id.saveall);
+        final Button saveSingle = (Button) dialog.findViewById(R.id.savesingle);
+        final Button saveAll = (Button) dialog.findViewById(R.id.saveall);
         final ImageView img_close = dialog.findViewById(R.id.close);
         img_close.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -105,7 +105,7 @@ public class TextStrickerActivity extends AppCompatActivity {
         if (Constants.isOnline(TextStrickerActivity.this)) {
             Ads_Management_Java.loadGoogleNativeAds(TextStrickerActivity.this,frameLayout,160);
         }
-        yes.setOnClickListener(new View.OnClickListener() {
+        saveSingle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Reads the static field of TextStyleFrag, so the style page must have been
@@ -123,9 +123,8 @@ public class TextStrickerActivity extends AppCompatActivity {
                 dialog.dismiss();
             }
         });
-        // The button held in no is saveall. It applies the text and style through the
-        // updatetextall methods.
-        no.setOnClickListener(new View.OnClickListener() {
+        // saveAll applies the text and style through the updatetextall methods.
+        saveAll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 String txt=TextStyleFrag.edit_txt.getText().toString();

@@ -28,7 +28,7 @@ public class FontStyleAdapter extends RecyclerView.Adapter<FontStyleAdapter.Font
     ArrayList<Integer> font;
     int isSelectedPos;
     private Typeface typeface;
-    private TextStyleFrag activity;
+    private TextStyleFrag textStyleFrag;
     public FontStyleAdapter(Activity activity, ArrayList<String> fontName, ArrayList<Integer> font) {
 
         this.context = activity;
@@ -75,7 +75,7 @@ public class FontStyleAdapter extends RecyclerView.Adapter<FontStyleAdapter.Font
     @Override
     public FontHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.listitem_fontstyle, parent, false);
-        activity=new TextStyleFrag();
+        textStyleFrag=new TextStyleFrag();
         return new FontHolder(view);
     }
 

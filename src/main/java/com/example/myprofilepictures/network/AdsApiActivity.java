@@ -318,34 +318,34 @@ public class AdsApiActivity extends AppCompatActivity {
                     // A missing Popup_Ads or Trending_Apps array skips the add and the broadcast.
                     if (job != null && job.getJSONArray("Popup_Ads") != null) {
                         JSONArray jsonArray = job.getJSONArray("Popup_Ads");
-                        ArrayList<Popup_Ads> ViewFullOriginalArrayList = new ArrayList<>();
+                        ArrayList<Popup_Ads> popupAdsList = new ArrayList<>();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObject = jsonArray.getJSONObject(i);
-                            Popup_Ads adsConfig = new Popup_Ads();
-                            adsConfig.setApp_id(jsonObject.getString("app_id"));
-                            adsConfig.setApp_name(jsonObject.getString("app_name"));
-                            adsConfig.setApp_description(jsonObject.getString("app_description"));
-                            adsConfig.setApp_icon(jsonObject.getString("app_icon"));
-                            adsConfig.setAds_image(jsonObject.getString("ads_image"));
-                            adsConfig.setIs_redirect(jsonObject.getInt("is_redirect"));
-                            ViewFullOriginalArrayList.add(adsConfig);
+                            Popup_Ads popupAd = new Popup_Ads();
+                            popupAd.setApp_id(jsonObject.getString("app_id"));
+                            popupAd.setApp_name(jsonObject.getString("app_name"));
+                            popupAd.setApp_description(jsonObject.getString("app_description"));
+                            popupAd.setApp_icon(jsonObject.getString("app_icon"));
+                            popupAd.setAds_image(jsonObject.getString("ads_image"));
+                            popupAd.setIs_redirect(jsonObject.getInt("is_redirect"));
+                            popupAdsList.add(popupAd);
                         }
-                        appManage.setPopup_Ads(ViewFullOriginalArrayList);
+                        appManage.setPopup_Ads(popupAdsList);
                     }
 
                     if (job != null && job.getJSONArray("Trending_Apps") != null) {
                         JSONArray jsonArray = job.getJSONArray("Trending_Apps");
-                        ArrayList<Trending_Apps> ViewFullOriginalArrayList = new ArrayList<>();
+                        ArrayList<Trending_Apps> trendingAppsList = new ArrayList<>();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObject = jsonArray.getJSONObject(i);
-                            Trending_Apps adsConfig = new Trending_Apps();
-                            adsConfig.setApp_id(jsonObject.getString("app_id"));
-                            adsConfig.setApp_name(jsonObject.getString("app_name"));
-                            adsConfig.setApp_description(jsonObject.getString("app_description"));
-                            adsConfig.setApp_icon(jsonObject.getString("app_icon"));
-                            ViewFullOriginalArrayList.add(adsConfig);
+                            Trending_Apps trendingApp = new Trending_Apps();
+                            trendingApp.setApp_id(jsonObject.getString("app_id"));
+                            trendingApp.setApp_name(jsonObject.getString("app_name"));
+                            trendingApp.setApp_description(jsonObject.getString("app_description"));
+                            trendingApp.setApp_icon(jsonObject.getString("app_icon"));
+                            trendingAppsList.add(trendingApp);
                         }
-                        appManage.setTrending_Apps(ViewFullOriginalArrayList);
+                        appManage.setTrending_Apps(trendingAppsList);
                     }
                     AppUtils.appManageArrayList.add(appManage);
                     Log.e(TAG, "doInBackground:Complate Ads Responce ");

@@ -264,7 +264,7 @@ public class FourGridActivity extends AppCompatActivity implements View.OnClickL
 
             // From API 19 the file is scanned through MediaScannerConnection. The completion
             // callback is empty, so nothing waits for the scan to finish.
-            if(Build.VERSION.SDK_INT >= 19) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
                 MediaScannerConnection.scanFile(this,
                         new String[] {f1.getAbsolutePath()}, null,

@@ -63,7 +63,7 @@ public class ShareActivity extends AppCompatActivity {
                 // setPackage limits resolution to that one app, so if it is absent startActivity
                 // throws ActivityNotFoundException, which the catch below turns into a toast.
                 intent.setPackage("com.whatsapp");
-                intent.putExtra("android.intent.extra.STREAM", imageUri);
+                intent.putExtra(Intent.EXTRA_STREAM, imageUri);
                 intent.setType("image/*");
                 intent.addFlags(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
                 try {

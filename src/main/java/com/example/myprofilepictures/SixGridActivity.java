@@ -290,7 +290,7 @@ public class SixGridActivity extends AppCompatActivity implements View.OnClickLi
             startActivity(intent);
             // On SDK 19 and later the single file is scanned into the media store. Older versions
             // get the mounted broadcast for the file instead.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 MediaScannerConnection.scanFile(this, new String[]{file.getAbsolutePath()}, null,
                         new MediaScannerConnection.OnScanCompletedListener() {
                             @Override

@@ -3,6 +3,7 @@ package com.example.myprofilepictures.network;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -102,9 +103,9 @@ public class AdsApiActivity extends AppCompatActivity {
     }
 
     public static void toGooglePlay(Activity ac) {
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse("market://details?id=" + ac.getPackageName()));
-        if (ac.getPackageManager().queryIntentActivities(intent, 65536).size() >= 1) {
+        if (ac.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size() >= 1) {
             ac.startActivity(intent);
         }
     }

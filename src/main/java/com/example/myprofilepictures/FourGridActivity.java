@@ -79,31 +79,31 @@ public class FourGridActivity extends AppCompatActivity implements View.OnClickL
         int height = displayMetrics.heightPixels;
         int width = displayMetrics.widthPixels;
 
-        img_glry_linkedin = (ImageView) findViewById(R.id.img_glry_linkedin);
-        img_glry_facebook = (ImageView) findViewById(R.id.img_glry_facebook);
-        img_glry_Instagram = (ImageView) findViewById(R.id.img_glry_Instagram);
-        img_glry_Tinder = (ImageView) findViewById(R.id.img_glry_Tinder);
-        img_linkedin = (ImageView) findViewById(R.id.img_linkedin);
-        img_facebook = (ImageView) findViewById(R.id.img_facebook);
-        img_insta = (ImageView) findViewById(R.id.img_insta);
-        img_tinder = (ImageView) findViewById(R.id.img_tinder);
-        img_edit_linkedin = (ImageView) findViewById(R.id.img_edit_linkedin);
-        img_edit_facebook = (ImageView) findViewById(R.id.img_edit_facebook);
-        img_edit_Instagram = (ImageView) findViewById(R.id.img_edit_Instagram);
-        img_edit_Tinder = (ImageView) findViewById(R.id.img_edit_Tinder);
-        txt_linkedin=(TextView)findViewById(R.id.txt_linkedin);
-        lin_linkedin=(LinearLayout)findViewById(R.id.lin_linkedin);
-        lin_facebook=(LinearLayout)findViewById(R.id.lin_facebook);
-        lin_Instagram=(LinearLayout)findViewById(R.id.lin_Instagram);
-        lin_Tinder=(LinearLayout)findViewById(R.id.lin_Tinder);
-        txt_facebook=(TextView)findViewById(R.id.txt_facebook);
-        txt_Instagram=(TextView)findViewById(R.id.txt_Instagram);
-        txt_Tinder=(TextView)findViewById(R.id.txt_Tinder);
-        img_back=(ImageView)findViewById(R.id.img_back);
-        img_done=(ImageView)findViewById(R.id.img_done);
-        lin_download=(LinearLayout)findViewById(R.id.lin_download);
-        rel_linkedin=(RelativeLayout)findViewById(R.id.rel_linkedin);
-        fram_lay=(FrameLayout)findViewById(R.id.fram_lay);
+        img_glry_linkedin = findViewById(R.id.img_glry_linkedin);
+        img_glry_facebook = findViewById(R.id.img_glry_facebook);
+        img_glry_Instagram = findViewById(R.id.img_glry_Instagram);
+        img_glry_Tinder = findViewById(R.id.img_glry_Tinder);
+        img_linkedin = findViewById(R.id.img_linkedin);
+        img_facebook = findViewById(R.id.img_facebook);
+        img_insta = findViewById(R.id.img_insta);
+        img_tinder = findViewById(R.id.img_tinder);
+        img_edit_linkedin = findViewById(R.id.img_edit_linkedin);
+        img_edit_facebook = findViewById(R.id.img_edit_facebook);
+        img_edit_Instagram = findViewById(R.id.img_edit_Instagram);
+        img_edit_Tinder = findViewById(R.id.img_edit_Tinder);
+        txt_linkedin=findViewById(R.id.txt_linkedin);
+        lin_linkedin=findViewById(R.id.lin_linkedin);
+        lin_facebook=findViewById(R.id.lin_facebook);
+        lin_Instagram=findViewById(R.id.lin_Instagram);
+        lin_Tinder=findViewById(R.id.lin_Tinder);
+        txt_facebook=findViewById(R.id.txt_facebook);
+        txt_Instagram=findViewById(R.id.txt_Instagram);
+        txt_Tinder=findViewById(R.id.txt_Tinder);
+        img_back=findViewById(R.id.img_back);
+        img_done=findViewById(R.id.img_done);
+        lin_download=findViewById(R.id.lin_download);
+        rel_linkedin=findViewById(R.id.rel_linkedin);
+        fram_lay=findViewById(R.id.fram_lay);
 
         img_linkedin.setOnClickListener(this);
         img_facebook.setOnClickListener(this);
@@ -153,29 +153,25 @@ public class FourGridActivity extends AppCompatActivity implements View.OnClickL
             // numbering as count.
             Constants.original_text= txt_linkedin.getText().toString();
             Constants.edit_count=1;
-            Intent intent=new Intent(FourGridActivity.this,TextStrickerActivity.class);
-            startActivity(intent);
+            startActivity(new Intent(FourGridActivity.this,TextStrickerActivity.class));
         }
        else if(v.getId()==R.id.img_edit_facebook)
         {
             Constants.original_text= txt_facebook.getText().toString();
             Constants.edit_count=2;
-            Intent intent1=new Intent(FourGridActivity.this,TextStrickerActivity.class);
-            startActivity(intent1);
+            startActivity(new Intent(FourGridActivity.this,TextStrickerActivity.class));
         }
        else if(v.getId()==R.id.img_edit_Instagram)
         {
             Constants.original_text= txt_Instagram.getText().toString();
             Constants.edit_count=3;
-            Intent intent2=new Intent(FourGridActivity.this,TextStrickerActivity.class);
-            startActivity(intent2);
+            startActivity(new Intent(FourGridActivity.this,TextStrickerActivity.class));
         }
        else if(v.getId()==R.id.img_edit_Tinder)
         {
             Constants.original_text= txt_Tinder.getText().toString();
             Constants.edit_count=4;
-            Intent intent3=new Intent(FourGridActivity.this,TextStrickerActivity.class);
-            startActivity(intent3);
+            startActivity(new Intent(FourGridActivity.this,TextStrickerActivity.class));
         }
         else if(v.getId()==R.id.img_back)
         {onBackPressed();}
@@ -205,11 +201,10 @@ public class FourGridActivity extends AppCompatActivity implements View.OnClickL
      * 1080x1080 frame takes about 4.7 MB.
      */
     private Bitmap viewToBitmap(View view) {
-        Bitmap returnedBitmap = null;
         try {
 
 
-            returnedBitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(),
+            Bitmap returnedBitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(),
                     Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(returnedBitmap);
             view.draw(canvas);
@@ -274,8 +269,7 @@ public class FourGridActivity extends AppCompatActivity implements View.OnClickL
                             }
                         });
             } else {
-                Intent lIntent = new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.fromFile(f1));
-                sendBroadcast(lIntent);
+                sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.fromFile(f1)));
             }
 
         } catch (Exception e) {
@@ -541,16 +535,13 @@ public class FourGridActivity extends AppCompatActivity implements View.OnClickL
                 }
             }
         } else if (resultCode == UCrop.RESULT_ERROR) {
-            //if crop fails we get throwable
-            final Throwable cropError = UCrop.getError(data);
             Toast.makeText(this, "Could not crop image", Toast.LENGTH_SHORT).show();
         }
         if(requestCode==GALLERY_REQUEST && resultCode== Activity.RESULT_OK){
             // The picked image is not shown directly. The tile changes only after the crop
             // returns.
-            final Uri imageUri = data.getData();
             //crop the picked image
-            cropImage(imageUri);
+            cropImage(data.getData());
         }
     }
 

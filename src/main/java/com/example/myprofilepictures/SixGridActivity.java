@@ -577,7 +577,6 @@ public class SixGridActivity extends AppCompatActivity implements View.OnClickLi
 
 
         } else if (resultCode == UCrop.RESULT_ERROR) {
-            final Throwable cropError = UCrop.getError(data);
             Toast.makeText(SixGridActivity.this, "Could not crop image", Toast.LENGTH_SHORT).show();
         }
         // The crop result is checked before this one. A gallery pick only starts UCrop, and the
@@ -608,12 +607,11 @@ public class SixGridActivity extends AppCompatActivity implements View.OnClickLi
      * no file there. Two picks with the same display name write to the same cache file.
      */
     private void cropImage(Uri sourceUri) {
-        Uri destinationUri = null;
         String fileName = new File(queryName(getContentResolver(), sourceUri)).getName();
         if (fileName.isEmpty() || fileName.equals(".") || fileName.equals("..")) {
             return;
         }
-        destinationUri = Uri.fromFile(new File(getCacheDir(), fileName));
+        Uri destinationUri = Uri.fromFile(new File(getCacheDir(), fileName));
         UCrop.Options options = new UCrop.Options();
         // UCrop output is locked to a square with 80% compression quality. The toolbar, status bar
         // and active widgets all use screen_bg.

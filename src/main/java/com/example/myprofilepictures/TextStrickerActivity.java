@@ -64,7 +64,7 @@ public class TextStrickerActivity extends AppCompatActivity {
                 Ads_Management_Java.showFullscreen(activity);
             }
         });
-        viewPager = (NonSwipeableViewPager) findViewById(R.id.viewpager_callblk);
+        viewPager = findViewById(R.id.viewpager_callblk);
         pagerAdapter = new MyWorkAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         img_done=findViewById(R.id.img_done);
@@ -91,8 +91,8 @@ public class TextStrickerActivity extends AppCompatActivity {
         dialog.setContentView(R.layout.savedialog);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(false);
-        final Button saveSingle = (Button) dialog.findViewById(R.id.savesingle);
-        final Button saveAll = (Button) dialog.findViewById(R.id.saveall);
+        final Button saveSingle = dialog.findViewById(R.id.savesingle);
+        final Button saveAll = dialog.findViewById(R.id.saveall);
         final ImageView img_close = dialog.findViewById(R.id.close);
         img_close.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -100,7 +100,7 @@ public class TextStrickerActivity extends AppCompatActivity {
                 dialog.dismiss();
             }
         });
-        FrameLayout frameLayout = (FrameLayout) dialog.findViewById(R.id.adlayout);
+        FrameLayout frameLayout = dialog.findViewById(R.id.adlayout);
         // The native ad is requested only when online; otherwise the frame stays empty.
         if (Constants.isOnline(TextStrickerActivity.this)) {
             Ads_Management_Java.loadGoogleNativeAds(TextStrickerActivity.this,frameLayout,160);

@@ -43,7 +43,7 @@ public class FontStyleAdapter extends RecyclerView.Adapter<FontStyleAdapter.Font
 
         public FontHolder(View v) {
             super(v);
-            font_item = (TextView) v.findViewById(R.id.img_grid_item);
+            font_item = v.findViewById(R.id.img_grid_item);
             v.setOnClickListener(this);
             v.setOnLongClickListener(this);
 
@@ -82,12 +82,10 @@ public class FontStyleAdapter extends RecyclerView.Adapter<FontStyleAdapter.Font
     @Override
     public void onBindViewHolder(@NonNull FontHolder holder, int position) {
         String strFileName = fontName.get(position);
-        String strFileNameWithoutExtn = null;
         // Drops only the last extension, and only when the dot is not the first character. For
         // example, "A.Bold.ttf" shows "A.Bold" and ".x" shows unchanged.
         if (strFileName != null && strFileName.lastIndexOf(".") > 0) {
-            strFileNameWithoutExtn = strFileName.substring(0, strFileName.lastIndexOf("."));
-            strFileName = strFileNameWithoutExtn;
+            strFileName = strFileName.substring(0, strFileName.lastIndexOf("."));
         }
 
         holder.font_item.setText(strFileName);

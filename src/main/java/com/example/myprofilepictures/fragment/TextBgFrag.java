@@ -30,7 +30,7 @@ public class TextBgFrag extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.text_bg_frag, container, false);
-        colorPicker = (ColorPickerView)view.findViewById(R.id.colorPicker);
+        colorPicker = view.findViewById(R.id.colorPicker);
         img_opacity=view.findViewById(R.id.img_opacity);
         // Starts from the last stored colour, so reopening the editor keeps the earlier choice.
         colorPicker.setInitialColor(Constants.textbgcolor);

@@ -47,9 +47,9 @@ public class TextStyleFrag extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.text_style_frag, container, false);
-        fontView = (RecyclerView) view.findViewById(R.id.fontRecyclearView);
-        edit_txt = (EditText)view.findViewById(R.id.edit_txt);
-        colorPicker = (ColorPickerView)view.findViewById(R.id.colorPicker);
+        fontView = view.findViewById(R.id.fontRecyclearView);
+        edit_txt = view.findViewById(R.id.edit_txt);
+        colorPicker = view.findViewById(R.id.colorPicker);
         img_opacity=view.findViewById(R.id.img_opacity);
         // getAllFont returns null for an empty folder, and copying null throws. assets/font must
         // therefore hold at least one file.
@@ -96,7 +96,7 @@ public class TextStyleFrag extends Fragment {
     public static void updatetxtbg(int color)
     {
         // Looks the field up again in the stored view and reassigns edit_txt to it.
-        edit_txt=(EditText) view.findViewById(R.id.edit_txt);
+        edit_txt=view.findViewById(R.id.edit_txt);
         edit_txt.getBackground().setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
     }
     /**

@@ -85,11 +85,10 @@ public class AdsApiActivity extends AppCompatActivity {
         dialog.setContentView(R.layout.rateapp_dialog);
         RelativeLayout relNotNow = dialog.findViewById(R.id.rel_notnow);
 
-        final Activity ac1 = ac;
         RelativeLayout relRateit = dialog.findViewById(R.id.rel_rateit);
         relRateit.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                AdsApiActivity.toGooglePlay(ac1);
+                AdsApiActivity.toGooglePlay(ac);
                 preferencrate.putInt(Constant.isRated, 1);
                 dialog.dismiss();
             }
@@ -126,13 +125,13 @@ public class AdsApiActivity extends AppCompatActivity {
         dialog.setContentView(R.layout.new_ads_dialog);
         dialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
-        Button btnFree = (Button) dialog.findViewById(R.id.btnFree);
-        ImageView imgLogo = (ImageView) dialog.findViewById(R.id.imgLogo);
-        TextView txtTitle = (TextView) dialog.findViewById(R.id.txtTitle);
-        TextView txtDescription = (TextView) dialog.findViewById(R.id.txtDescription);
-        Button btnInstall = (Button) dialog.findViewById(R.id.btnInstall);
-        ImageView imgClose = (ImageView) dialog.findViewById(R.id.img_close);
-        LinearLayout mainView = (LinearLayout) dialog.findViewById(R.id.mainView);
+        Button btnFree = dialog.findViewById(R.id.btnFree);
+        ImageView imgLogo = dialog.findViewById(R.id.imgLogo);
+        TextView txtTitle = dialog.findViewById(R.id.txtTitle);
+        TextView txtDescription = dialog.findViewById(R.id.txtDescription);
+        Button btnInstall = dialog.findViewById(R.id.btnInstall);
+        ImageView imgClose = dialog.findViewById(R.id.img_close);
+        LinearLayout mainView = dialog.findViewById(R.id.mainView);
 
         String imageUrl = "";
         // The icon takes priority over ads_image. Either one is appended to halfUrl. When both are
@@ -187,9 +186,9 @@ public class AdsApiActivity extends AppCompatActivity {
 
         FrameLayout adContainerView = dialog.findViewById(R.id.native_banner_ad_container);
         Ads_Management_Java.loadGoogleNativeAds(this, adContainerView, 150);
-        TextView btnRate = (TextView) dialog.findViewById(R.id.btnRate);
-        TextView closeApp = (TextView) dialog.findViewById(R.id.closeApp);
-        TextView btnContinue = (TextView) dialog.findViewById(R.id.btnContinue);
+        TextView btnRate = dialog.findViewById(R.id.btnRate);
+        TextView closeApp = dialog.findViewById(R.id.closeApp);
+        TextView btnContinue = dialog.findViewById(R.id.btnContinue);
         closeApp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -240,8 +239,7 @@ public class AdsApiActivity extends AppCompatActivity {
                 // finishes, and it stays empty when parsing fails.
                 AppUtils.appManageArrayList = new ArrayList<AppManage>();
                 try {
-                    JSONObject job = null;
-                    job = new JSONObject(Content);
+                    JSONObject job = new JSONObject(Content);
                     AppManage appManage = new AppManage();
 
                     if (job != null && job.has("App_Details") && job.optJSONObject("App_Details") != null) {

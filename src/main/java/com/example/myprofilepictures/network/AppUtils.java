@@ -56,14 +56,10 @@ public class AppUtils {
 
     public static boolean isConnected(Activity mContext) {
 
-        boolean connected = false;
-
         // Returns false when there is no active network. It does not count a network that is still
         // connecting.
         ConnectivityManager cm = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
-        connected = cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isConnected();
-
-        return connected;
+        return cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isConnected();
 
     }
 
